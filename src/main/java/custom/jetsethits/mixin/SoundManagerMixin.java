@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1144.class)
 public class SoundManagerMixin {
     /**
-     * Other sounds, the jetset ones included, play as they are.
+     * Acts on the arrow hit and vanilla melee sounds; the rest, jetset ones included, play as they are.
      */
     @Inject(method = "method_4873(Lnet/minecraft/class_1113;)V", at = @At("HEAD"), cancellable = true)
     private void onPlay(class_1113 sound, CallbackInfo ci) {
