@@ -2,6 +2,7 @@ package custom.jetsethits;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -229,7 +230,7 @@ public class JetSetHitsClient implements ClientModInitializer {
                 ModConfig loaded = GSON.fromJson(reader, ModConfig.class);
                 // A file with no JSON content gives null, which keeps the defaults.
                 if (loaded != null) config = loaded;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         } else {

@@ -37,8 +37,10 @@ class JetSetHitsClientTest {
         play();
         assertEquals(new GsonBuilder().setPrettyPrinting().create().toJson(new JetSetHitsClient.ModConfig()), config());
         Path file = game.resolve("config/jetsethits.json");
-        Files.writeString(file, "");
-        assertEquals("[sound] jetsethits:jetset1 volume 1.0\n", play("attack Zombie 20 20"));
+        for (String text : new String[] {"", "{"}) {
+            Files.writeString(file, text);
+            assertEquals("[sound] jetsethits:jetset1 volume 1.0\n", play("attack Zombie 20 20"));
+        }
         Files.writeString(file, "{\"debugMode\": true, \"soundVolume\": 0.5}");
         assertTrue(play("attack Zombie 20 20").startsWith("[sound] jetsethits:jetset1 volume 0.5\n[chat] §e[JetSetHits Debug]"));
     }
